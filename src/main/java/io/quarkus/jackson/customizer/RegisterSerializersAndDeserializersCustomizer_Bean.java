@@ -1,0 +1,19 @@
+package io.quarkus.jackson.customizer;
+
+import io.quarkus.arc.setup.AbstractBean;
+import io.quarkus.jackson.ObjectMapperCustomizer;
+
+import javax.enterprise.context.spi.CreationalContext;
+import javax.inject.Singleton;
+
+public class RegisterSerializersAndDeserializersCustomizer_Bean extends AbstractBean<RegisterSerializersAndDeserializersCustomizer> {
+
+    public RegisterSerializersAndDeserializersCustomizer_Bean() {
+        super("fa01c1511a5093e7091f7f1aaf486740f49a1ec2", Singleton.class, RegisterSerializersAndDeserializersCustomizer.class, ObjectMapperCustomizer.class);
+    }
+
+    @Override
+    public RegisterSerializersAndDeserializersCustomizer create(CreationalContext<RegisterSerializersAndDeserializersCustomizer> creationalContext) {
+        return new RegisterSerializersAndDeserializersCustomizer();
+    }
+}

@@ -1,0 +1,18 @@
+package io.quarkus.vertx.runtime;
+
+import io.quarkus.arc.setup.AbstractBean;
+
+import javax.enterprise.context.ApplicationScoped;
+import javax.enterprise.context.spi.CreationalContext;
+
+public class VertxProducer_Bean extends AbstractBean<VertxProducer> {
+
+    public VertxProducer_Bean() {
+        super("26151128ac38f9bc3bae39c3d74d2b62ff51e516", ApplicationScoped.class, VertxProducer.class);
+    }
+
+    @Override
+    public VertxProducer create(CreationalContext<VertxProducer> creationalContext) {
+        return new VertxProducer();
+    }
+}
