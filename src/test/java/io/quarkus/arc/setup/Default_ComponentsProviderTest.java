@@ -38,6 +38,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import javax.enterprise.context.BeforeDestroyed;
 import javax.enterprise.context.ContextNotActiveException;
@@ -72,7 +73,7 @@ class Default_ComponentsProviderTest {
     static void boot() {
         vertx = Vertx.vertx();
         executor = Executors.newFixedThreadPool(2);
-        Map<String, java.util.function.Supplier<?>> synthetic = new HashMap<>();
+        Map<String, Supplier<?>> synthetic = new HashMap<>();
         synthetic.put("7c31d5064e6d5db248fafa10f188ca6323f3f983", () -> vertx);
         synthetic.put("6ef9dd9271a740aaa271e8a1efa2231088d015f4", ((VertxImpl) vertx)::getAcceptorEventLoopGroup);
         synthetic.put("e0d9529bd8e82f33c3bbdde0861773027f3f2e0a", vertx::nettyEventLoopGroup);
